@@ -1,0 +1,81 @@
+package com.galbeto.livechat.free
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.galbeto.livechat.free.databinding.ActivityPrepareAppBinding
+import com.galbeto.livechat.free.databinding.TermsBinding
+
+/**
+ * Entry screen offering login or registration. Registration first swaps this activity's content
+ * for the terms view.
+ */
+class PrepareApp : AppCompatActivity() {
+    private lateinit var binding: ActivityPrepareAppBinding
+
+    // login state 1, register state 3
+    private var regState:Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.binding = ActivityPrepareAppBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        var _this = this
+
+
+        binding.btnLogin.setOnClickListener {
+            val intent = Intent(_this, LoginForm::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            _this.startActivity(intent)
+        }
+
+        binding.btnRegister.setOnClickListener {
+            // State 3 makes the terms view's Done button open RegisterForm. The terms view is
+            // shown by this same instance, so the value carries over.
+            _this.regState = 3
+            _this.checkUserTerms()
+        }
+    }
+    private fun checkUserTerms() {
+        // This replaces the content of this activity rather than opening a new one, so regState
+        // and the activity stay as they are.
+        val binding = TermsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        var _this = this
+
+        binding.privacyLink.setOnClickListener {
+            val privacy = Intent(Intent.ACTION_VIEW)
+            privacy.data = Uri.parse("https://app-site.example/terms/privacy.html")
+            _this.startActivity(privacy)
+        }
+
+        binding.termLink.setOnClickListener {
+            val terms = Intent(Intent.ACTION_VIEW)
+            terms.data = Uri.parse("https://app-site.example/terms/terms.html")
+            _this.startActivity(terms)
+        }
+
+        binding.btnCancel.setOnClickListener {
+            // With CLEAR_TOP and standard launch mode, this instance is finished and recreated.
+            // That restores the first layout with regState back to 0.
+            val intent = Intent(_this, PrepareApp::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            _this.startActivity(intent)
+        }
+
+        binding.btnDone.setOnClickListener {
+            // When regState is 0, Done does nothing.
+            if(_this.regState == 1){
+                val intent = Intent(_this, LoginForm::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                _this.startActivity(intent)
+            }
+            if(_this.regState == 3){
+                val intent = Intent(_this, RegisterForm::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                _this.startActivity(intent)
+            }
+        }
+    }
+}
