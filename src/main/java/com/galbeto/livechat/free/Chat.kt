@@ -221,7 +221,7 @@ class Chat : AppCompatActivity() {
             .load(photo)
             .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable,
+                    resource: Drawable?,
                     model: Any?,
                     target: Target<Drawable?>?,
                     dataSource: DataSource?,

@@ -82,7 +82,7 @@ class LoginForm : AppCompatActivity() {
                     val user = result[0]
                     // The user is stored before the restart so MainActivity finds a current id
                     // above 0.
-                    Session(loginForm.applicationContext).currentUser =user
+                    Session(loginForm.applicationContext).setCurrentUser(user)
                     Session(loginForm.applicationContext).restartApp()
                 }
             }

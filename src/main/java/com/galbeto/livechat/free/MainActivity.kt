@@ -73,9 +73,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun initAdapter(){
-        when(true){
+        when {
             user.registration_type==3 -> {
-                when(true){
+                when {
                     user.age<=18 -> {
                         when(user.gender){
                             "Man" -> {

@@ -1,10 +1,17 @@
 package com.galbeto.livechat.free
 
-const val base_user_url = "https://chat-server.example/ify/services/user.php"
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+// The server's address: the system property "livechat.server" points the app at another one.
+val server_url: String = System.getProperty("livechat.server", "https://chat-server.example")
+
+val base_user_url = "$server_url/ify/services/user.php"
 
 var adsChatCounter = 0
 
-private const val me_date_chat_subscribe = "me_date_chat_subscribe"
+const val me_date_chat_subscribe = "me_date_chat_subscribe"
 
 /**
  * Matches the registration type 3 that Session.getUserImage treats as a Facebook account.
@@ -13,14 +20,36 @@ const val deff_reg_type_fb = 3
 const val deff_user_age_fb = 18
 
 // ++++++++++++ images and other files ++++++++++++++
-const val photo_url = "https://chat-server.example/ify/services/upload.php/"
-const val root_url = "https://chat-server.example/ify/"
+val photo_url = "$server_url/ify/services/upload.php/"
+val root_url = "$server_url/ify/"
 
 
 
-const val base_chat_url = "https://chat-server.example/ify/chat/chat.php"
+val base_chat_url = "$server_url/ify/chat/chat.php"
 
 val adsMaxChatCount = 4
 
 // INTERSTITIAL ADV
 const val inter_ads = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+
+
+/**
+ * Posts body to url and returns the server's answer. It blocks, so callers run it off the main
+ * thread, as the screens' AsyncTasks do.
+ */
+fun postRequest(url: String, body: ByteArray, contentType: String): String {
+    val connection = URL(url).openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", contentType)
+    connection.outputStream.use { it.write(body) }
+    return connection.inputStream.bufferedReader().use { it.readText() }
+}
+
+/**
+ * Posts params form-encoded, the way the server's services take them.
+ */
+fun postForm(url: String, vararg params: Pair<String, Any>): String {
+    val body = params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second.toString(), "UTF-8") }
+    return postRequest(url, body.toByteArray(), "application/x-www-form-urlencoded")
+}

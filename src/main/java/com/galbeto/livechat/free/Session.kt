@@ -54,7 +54,7 @@ open class Session(context: Context) {
         }
     }
 
-    fun getCurrentTime(): String {
+    val currentTime: String get() {
         return SimpleDateFormat.getDateTimeInstance().format(Calendar.getInstance().time)
     }
 
@@ -85,7 +85,7 @@ open class Session(context: Context) {
         ContextCompat.startActivity(context, intent, null)
     }
 
-    fun getCurrentUserID():Int{
+    val currentUserID: Int get() {
         // 0 means no user is logged in.
         return this.sharedLogin.getInt(this.IsLoginKeyName, 0)
     }

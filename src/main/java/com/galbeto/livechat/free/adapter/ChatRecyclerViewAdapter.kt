@@ -65,7 +65,7 @@ class ChatRecyclerViewAdapter(
     override fun getItemViewType(position: Int): Int {
         // A new Session is built for each position. A Boolean when needs no else; the extra branch
         // is never reached.
-        return when (messageList[position].user_id == Session(context).getCurrentUserID()) {
+        return when (messageList[position].user_id == Session(context).currentUserID) {
             true -> {MESSAGE_SELF_VIEW}
             false -> {MESSAGE_OTHER_VIEW}
             else -> {MESSAGE_SELF_VIEW}
@@ -77,7 +77,7 @@ class ChatRecyclerViewAdapter(
 
             // The layout is picked again here from the same user_id test, so it must stay in step
             // with getItemViewType or bind() will run against the wrong row layout.
-            if (message.user_id == Session(context).getCurrentUserID()) {
+            if (message.user_id == Session(context).currentUserID) {
                 val selfBinding = ItemMessageSelfBinding.bind(itemView)
                 selfBinding.selfMessageText.text = message.message
                 selfBinding.selfMessageDate.text = message.date

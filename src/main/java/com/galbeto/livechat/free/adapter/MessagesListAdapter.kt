@@ -105,11 +105,11 @@ class MessagesListAdapter(val context: Context, private val messages: List<ChatM
             // to null below.
             message?.let { message ->
                 val imageUrl = Session(context).getUserImage(
-                    userName = message.thumbName,
-                    userThumb = message.thumbName,
-                    userGender = message.gender,
-                    regType = message.registration_type,
-                    faceUserName = message.faceUserName
+                    imageUrl = message.thumbName,
+                    thumbName = message.thumbName,
+                    gender = message.gender,
+                    registrationType = message.registration_type,
+                    faceid = message.faceUserName
                 )
 
                 // Any gender other than "Man", including null, gets the female placeholder when
