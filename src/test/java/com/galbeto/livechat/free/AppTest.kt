@@ -27,15 +27,19 @@ abstract class AppTest {
             val port = Regex("listening (\\d+)").find(serverLog.readText())!!.groupValues[1]
             System.setProperty("livechat.server", "http://127.0.0.1:$port")
         }
+        // The chat openings counter lives as long as the sandbox; every test starts from none.
+        adsChatCounter = 0
     }
 
     val serverLog get() = File("target/stub-server.log")
     val app get() = RuntimeEnvironment.getApplication()
 
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
