@@ -33,7 +33,8 @@ EOF
 echo '<manifest package="android"/>' > $T/lstar/AndroidManifest.xml
 aapt package -f -x -M $T/lstar/AndroidManifest.xml -S $T/lstar/res -I $FW -F $T/lstar/lstar.apk
 
-# -S takes dependents before dependencies; the first definition of a resource wins.
+# -S takes dependents before dependencies; the first definition of a resource wins. aapt's
+# warnings about the second framework apk's size are left out.
 first="material-spinner material navigation-ui navigation-fragment navigation-runtime appcompat appcompat-resources constraintlayout"
 res=(-S src/main/res)
 pkgs=()
@@ -47,7 +48,7 @@ done
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -I $T/lstar/lstar.apk \
   "${res[@]}" -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-  -F $T/resources.ap_
+  -F $T/resources.ap_ 2>&1 | { grep -v "ResourceType W" || true; }
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -105,7 +105,7 @@ class RegisterForm : AppCompatActivity() {
                     this@RegisterForm.checkForError()
                 } else {
                     val registeredUser = result[0]
-                    // The stored id is what getCurrentUserID returns. restartApp clears the task,
+                    // The stored id is what currentUserID returns. restartApp clears the task,
                     // so this screen is gone afterwards.
                     Session(this@RegisterForm.applicationContext).setCurrentUser(registeredUser)
                     Session(this@RegisterForm.applicationContext).restartApp()
