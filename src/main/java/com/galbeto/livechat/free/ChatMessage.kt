@@ -1,7 +1,5 @@
 package com.galbeto.livechat.free
 
-import org.json.JSONArray
-
 /**
  * One message, as the chat service at base_chat_url keeps it. In a row of the conversations list,
  * user_id is the peer and send_to the signed-in user.
@@ -44,10 +42,8 @@ class ChatMessage {
         conversations?.removeAt(position)
     }
 
-    private fun request(action: String, vararg params: Pair<String, Any>): ArrayList<ChatMessage> {
-        val rows = JSONArray(postForm(base_chat_url, "action" to action, *params))
-        return (0 until rows.length()).mapTo(ArrayList()) { i ->
-            val json = rows.getJSONObject(i)
+    private fun request(action: String, vararg params: Pair<String, Any>) =
+        postForRows(base_chat_url, "action" to action, *params) { json ->
             ChatMessage().apply {
                 message = json.optString("message")
                 userName = json.optString("userName")
@@ -61,5 +57,4 @@ class ChatMessage {
                 faceUserName = json.optString("faceUserName")
             }
         }
-    }
 }

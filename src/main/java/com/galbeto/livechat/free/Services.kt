@@ -1,5 +1,7 @@
 package com.galbeto.livechat.free
 
+import org.json.JSONArray
+import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -52,4 +54,12 @@ fun postRequest(url: String, body: ByteArray, contentType: String): String {
 fun postForm(url: String, vararg params: Pair<String, Any>): String {
     val body = params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second.toString(), "UTF-8") }
     return postRequest(url, body.toByteArray(), "application/x-www-form-urlencoded")
+}
+
+/**
+ * Posts params form-encoded and turns each row of the JSON list that the service answers into a T.
+ */
+fun <T> postForRows(url: String, vararg params: Pair<String, Any>, row: (JSONObject) -> T): ArrayList<T> {
+    val rows = JSONArray(postForm(url, *params))
+    return (0 until rows.length()).mapTo(ArrayList()) { i -> row(rows.getJSONObject(i)) }
 }

@@ -2,7 +2,6 @@ package com.galbeto.livechat.free
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
-import org.json.JSONArray
 import java.io.Serializable
 
 /**
@@ -58,10 +57,8 @@ class User : Serializable {
         FirebaseMessaging.getInstance().subscribeToTopic(me_date_chat_subscribe)
     }
 
-    private fun request(action: String, vararg params: Pair<String, Any>): ArrayList<User> {
-        val users = JSONArray(postForm(base_user_url, "action" to action, *params))
-        return (0 until users.length()).mapTo(ArrayList()) { i ->
-            val json = users.getJSONObject(i)
+    private fun request(action: String, vararg params: Pair<String, Any>) =
+        postForRows(base_user_url, "action" to action, *params) { json ->
             User().apply {
                 id = json.optInt("id")
                 userName = json.optString("userName")
@@ -76,5 +73,4 @@ class User : Serializable {
                 token = json.optString("token")
             }
         }
-    }
 }
