@@ -1,10 +1,12 @@
 package com.galbeto.livechat.free
 
+import android.os.Looper
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import kotlin.concurrent.thread
 
 // The server's address: the system property "livechat.server" points the app at another one.
 val server_url: String = System.getProperty("livechat.server", "https://chat-server.example")
@@ -36,10 +38,15 @@ const val inter_ads = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
 
 
 /**
- * Posts body to url and returns the server's answer. It blocks, so callers run it off the main
- * thread, as the screens' AsyncTasks do.
+ * Posts body to url and returns the server's answer. It blocks; called on the main thread, where
+ * Android allows no network, it runs the request on a worker thread and waits for the answer.
  */
 fun postRequest(url: String, body: ByteArray, contentType: String): String {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        var answer: Result<String>? = null
+        thread { answer = runCatching { postRequest(url, body, contentType) } }.join()
+        return answer!!.getOrThrow()
+    }
     val connection = URL(url).openConnection() as HttpURLConnection
     connection.requestMethod = "POST"
     connection.doOutput = true
