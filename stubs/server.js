@@ -13,7 +13,6 @@ const { Server } = require('socket.io');
 
 const users = []; // a user's id is its index + 1
 const messages = []; // in the order sent: {user_id, send_to, message, date, deletedBy}
-const reports = [];
 const images = new Map(); // path -> bytes
 
 const now = () => new Date().toISOString().replace('T', ' ').slice(0, 19);
@@ -49,7 +48,6 @@ function userService(p) {
     case 'users':
       return users.map(publicUser);
     case 'report':
-      reports.push({ user_id: Number(p.user_id), report_id: Number(p.report_id), date: now() });
       console.log(`report ${p.user_id} ${p.report_id}`);
       return [];
   }
