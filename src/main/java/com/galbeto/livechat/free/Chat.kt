@@ -57,8 +57,12 @@ class Chat : AppCompatActivity() {
         binding.inputMessage.isFocusableInTouchMode = true
         binding.inputMessage.requestFocus()
 
-        // initChat is called from checkForAds, either directly or from the ad callbacks. Users,
-        // socket and history are set up only after that.
+        // A new MySocket is created for every chat screen and stored in Session, before the
+        // listener below is registered on it.
+        Session.currentSocket = MySocket(this)
+
+        // initChat is called from checkForAds, either directly or from the ad callbacks. Users
+        // and history are set up only after that.
         checkForAds()
 
         binding.sendButton.setOnClickListener {
@@ -97,8 +101,8 @@ class Chat : AppCompatActivity() {
             binding.sendButton.isEnabled = true
         }
 
-        // Socket.IO callbacks arrive off the main thread; initChatView moves its view work to the
-        // UI thread.
+        // Socket.IO callbacks arrive off the main thread; the message is added to the list on the
+        // UI thread, where the list is read and changed.
         Session.currentSocket!!.socket.on("send_message") { args ->
             val data = args[0] as JSONObject
             val obj = JSONObject(data.toString())
@@ -132,9 +136,9 @@ class Chat : AppCompatActivity() {
 
                 // Messages carrying the local username are skipped because they were already added
                 // on send.
-                if (message.userName != currentUser.userName) {
+                if (message.userName != currentUser.userName) runOnUiThread {
                     messages.add(message)
-                    messages.toSet().toList()
+                    messages = ArrayList(messages.toSet())
                     initChatView()
                 }
             }
@@ -145,9 +149,11 @@ class Chat : AppCompatActivity() {
     private fun checkForAds() {
         // The counter is not a member of this activity, so it keeps counting across chat openings.
         adsChatCounter++
-        if (adsChatCounter == adsMaxChatCount) {
-            // The progress bar covers the wait for the ad load.
+        if (adsChatCounter >= adsMaxChatCount) {
+            // The progress bar covers the wait for the ad load, and nothing can be sent before
+            // initChat has set up the users.
             binding.chatProgressBar.visibility = View.VISIBLE
+            binding.sendButton.isEnabled = false
             MobileAds.initialize(this)
             val adRequest =    AdRequest.Builder().build()
             val adUnitId ="ca-app-pub-0000000000000000/0000000000"
@@ -173,7 +179,8 @@ class Chat : AppCompatActivity() {
                             binding.chatProgressBar.visibility = View.GONE
                             initChat()
                             // Reset only after an ad was shown, so the next one comes
-                            // adsMaxChatCount openings later.
+                            // adsMaxChatCount openings later; after a failed load the next opening
+                            // tries again.
                             adsChatCounter = 0
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.")
@@ -186,9 +193,6 @@ class Chat : AppCompatActivity() {
     }
 
     private fun initChat() {
-        // A new MySocket is created for every chat screen and stored in Session.
-        Session.currentSocket = MySocket(this)
-
         // getUserById results are force-unwrapped, so an unknown id throws.
         currentUser = User().getUserById(Session(this).currentUserID)!!
         // 0 when the extra is absent.
@@ -196,6 +200,8 @@ class Chat : AppCompatActivity() {
         // A missing extra becomes the text "null", because toString is called on a null String.
         gender = intent.getStringExtra("gender").toString()
         sendUser = User().getUserById(send_to)!!
+
+        binding.sendButton.isEnabled = true
 
         actionBar = supportActionBar!!
         // The leading spaces keep the title apart from the logo set in showUserPhoto.

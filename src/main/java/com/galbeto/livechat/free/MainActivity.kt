@@ -27,6 +27,9 @@ class MainActivity : AppCompatActivity() {
 
     private var currentUserID:Int = 0
 
+    // Holds the pending rating prompt, which onDestroy drops with the screen.
+    private val rateHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -95,7 +98,7 @@ class MainActivity : AppCompatActivity() {
         actionBar.subtitle = "Login: "+user.userName
         actionBar.elevation = 4f
         // The rating prompt shows 60000 ms, one minute, after this runs.
-        Handler().postDelayed({
+        rateHandler.postDelayed({
             rateApp()
         }, 60000)
 
@@ -128,6 +131,11 @@ class MainActivity : AppCompatActivity() {
             val dlg = dialogBuilder.create()
             dlg.show()
         }
+    }
+
+    override fun onDestroy() {
+        rateHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -7,7 +7,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.concurrent.CopyOnWriteArrayList
@@ -16,8 +18,8 @@ class ChatTest : AppTest() {
     private val me = newUser()
     private val peer = newUser("Woman")
 
-    private fun openChat(with: User = peer): Chat {
-        signIn(me)
+    private fun openChat(with: User = peer, by: User = me): Chat {
+        signIn(by)
         val intent = Intent(app, Chat::class.java).putExtra("send_to", with.id).putExtra("gender", with.gender)
         val chat = start(Chat::class.java, intent)
         waitUntil { chat.binding.chatRecyclerView.adapter != null && Session.currentSocket!!.socket.connected() }
@@ -79,12 +81,22 @@ class ChatTest : AppTest() {
 
     @Test
     fun everyFourthOpeningShowsAnAdFirst() {
+        signIn(peer)
+        val peerSocket = MySocket(app)
         val shown = InterstitialAd.shown
-        repeat(adsMaxChatCount - 1) { openChat() }
+        // Another user opens the first chats, then signs out.
+        repeat(adsMaxChatCount - 1) { openChat(by = newUser()) }
         assertEquals(shown, InterstitialAd.shown)
-        val chat = openChat()
+        signIn(me)
+        val intent = Intent(app, Chat::class.java).putExtra("send_to", peer.id).putExtra("gender", peer.gender)
+        val chat = Robolectric.buildActivity(Chat::class.java, intent).create().get()
+        assertFalse(chat.binding.sendButton.isEnabled)
+        waitUntil { chat.binding.chatRecyclerView.adapter != null && Session.currentSocket!!.socket.connected() }
         assertEquals(shown + 1, InterstitialAd.shown)
         assertEquals(0, adsChatCounter)
         assertEquals("  " + peer.userName, chat.supportActionBar!!.title)
+        assertTrue(chat.binding.sendButton.isEnabled)
+        peerSocket.sendMessageTo("hi", me.id)
+        waitUntil { rows(chat) == 1 }
     }
 }

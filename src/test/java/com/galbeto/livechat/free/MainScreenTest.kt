@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -46,6 +47,10 @@ class MainScreenTest : AppTest() {
         assertEquals(Uri.parse("market://details?id=com.galbeto.livechat.free"), shadowOf(later).nextStartedActivity.data)
 
         start(MainActivity::class.java)
+        assertSame(asked, ratePrompt())
+
+        app.getSharedPreferences("rateApp", 0).edit().clear().commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
         assertSame(asked, ratePrompt())
     }
 }
