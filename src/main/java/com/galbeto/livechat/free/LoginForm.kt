@@ -65,7 +65,7 @@ class LoginForm : AppCompatActivity() {
             /**
              * Runs off the main thread, where User.signIn() does the request.
              */
-            override fun doInBackground(vararg p0: Void?): ArrayList<User> {
+            override fun doInBackground(vararg params: Void?): ArrayList<User> {
                 return requestUser.signIn()
             }
             /**

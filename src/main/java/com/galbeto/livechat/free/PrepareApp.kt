@@ -21,20 +21,19 @@ class PrepareApp : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         this.binding = ActivityPrepareAppBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        var _this = this
 
 
         binding.btnLogin.setOnClickListener {
-            val intent = Intent(_this, LoginForm::class.java)
+            val intent = Intent(this, LoginForm::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            _this.startActivity(intent)
+            startActivity(intent)
         }
 
         binding.btnRegister.setOnClickListener {
             // State 3 makes the terms view's Done button open RegisterForm. The terms view is
             // shown by this same instance, so the value carries over.
-            _this.regState = 3
-            _this.checkUserTerms()
+            regState = 3
+            checkUserTerms()
         }
     }
     private fun checkUserTerms() {
@@ -42,39 +41,38 @@ class PrepareApp : AppCompatActivity() {
         // and the activity stay as they are.
         val binding = TermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        var _this = this
 
         binding.privacyLink.setOnClickListener {
             val privacy = Intent(Intent.ACTION_VIEW)
             privacy.data = Uri.parse("https://app-site.example/terms/privacy.html")
-            _this.startActivity(privacy)
+            startActivity(privacy)
         }
 
         binding.termLink.setOnClickListener {
             val terms = Intent(Intent.ACTION_VIEW)
             terms.data = Uri.parse("https://app-site.example/terms/terms.html")
-            _this.startActivity(terms)
+            startActivity(terms)
         }
 
         binding.btnCancel.setOnClickListener {
             // With CLEAR_TOP and standard launch mode, this instance is finished and recreated.
             // That restores the first layout with regState back to 0.
-            val intent = Intent(_this, PrepareApp::class.java)
+            val intent = Intent(this, PrepareApp::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            _this.startActivity(intent)
+            startActivity(intent)
         }
 
         binding.btnDone.setOnClickListener {
             // When regState is 0, Done does nothing.
-            if(_this.regState == 1){
-                val intent = Intent(_this, LoginForm::class.java)
+            if(regState == 1){
+                val intent = Intent(this, LoginForm::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                _this.startActivity(intent)
+                startActivity(intent)
             }
-            if(_this.regState == 3){
-                val intent = Intent(_this, RegisterForm::class.java)
+            if(regState == 3){
+                val intent = Intent(this, RegisterForm::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                _this.startActivity(intent)
+                startActivity(intent)
             }
         }
     }

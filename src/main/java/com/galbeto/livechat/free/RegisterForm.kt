@@ -31,28 +31,27 @@ class RegisterForm : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.galbeto.livechat.free.R.layout.activity_register_form)
-        registerProgressBar = findViewById<ProgressBar>(com.galbeto.livechat.free.R.id.registerProgressBar)
-        edt_reg_error_message = findViewById<TextView>(com.galbeto.livechat.free.R.id.edt_reg_error_message)
-        val btn_reg_done = findViewById<Button>(com.galbeto.livechat.free.R.id.btn_reg_done)
-        val _this = this
-        et_reg_user_name = findViewById<EditText>(com.galbeto.livechat.free.R.id.et_reg_user_name)
-        et_reg_password = findViewById<EditText>(com.galbeto.livechat.free.R.id.et_reg_password)
-        et_reg_re_password = findViewById<EditText>(com.galbeto.livechat.free.R.id.et_reg_re_password)
+        setContentView(R.layout.activity_register_form)
+        registerProgressBar = findViewById(R.id.registerProgressBar)
+        edt_reg_error_message = findViewById(R.id.edt_reg_error_message)
+        val btn_reg_done = findViewById<Button>(R.id.btn_reg_done)
+        et_reg_user_name = findViewById(R.id.et_reg_user_name)
+        et_reg_password = findViewById(R.id.et_reg_password)
+        et_reg_re_password = findViewById(R.id.et_reg_re_password)
         registerProgressBar.visibility = View.GONE
 
         edt_reg_error_message.visibility = View.GONE
 
-        val barIt = supportActionBar!!
-        barIt.setDisplayHomeAsUpEnabled(true)
-        barIt.title = "Registration"
+        val actionBar = supportActionBar!!
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.title = "Registration"
 
         this.initAges()
         this.initGender()
 
         btn_reg_done.setOnClickListener {
-            if (_this.checkValidation()) {
-                _this.signTo()
+            if (checkValidation()) {
+                signTo()
             }
         }
     }
@@ -163,22 +162,21 @@ class RegisterForm : AppCompatActivity() {
     }
 
     private fun initGender() {
-        val spinner = findViewById<MaterialSpinner>(com.galbeto.livechat.free.R.id.user_selected_gender)
+        val spinner = findViewById<MaterialSpinner>(R.id.user_selected_gender)
         spinner.setItems("--Choose gender--", "Male", "Female")
-        val _this = this
         spinner.setOnItemSelectedListener { view, position, id, item ->
             if (position > 0) {
                 // The labels "Male"/"Female" are stored as "Man"/"Woman". Session.getUserImage
                 // compares against "Man".
-                _this.gender = if (item == "Male") "Man" else "Woman"
+                gender = if (item == "Male") "Man" else "Woman"
             } else {
-                _this.gender = ""
+                gender = ""
             }
         }
     }
 
     private fun initAges() {
-        val spinner = findViewById<MaterialSpinner>(com.galbeto.livechat.free.R.id.user_selected_age)
+        val spinner = findViewById<MaterialSpinner>(R.id.user_selected_age)
         // Position 0 is the placeholder, and every other item is a whole number from 18 to 60.
         spinner.setItems(
             "--Choose age--",
@@ -225,12 +223,11 @@ class RegisterForm : AppCompatActivity() {
             "58",
             "59",
             "60")
-        val _this = this
         spinner.setOnItemSelectedListener { view, position, id, item ->
             if (position > 0) {
-                _this.age = item.toString()
+                age = item.toString()
             } else {
-                _this.age = ""
+                age = ""
             }
         }
     }

@@ -17,13 +17,11 @@ class SplashActivity : AppCompatActivity() {
         actionBar = this.supportActionBar!!
         actionBar.hide()
 
-        val _this = this
-
         // After 1000 ms this opens MainActivity and finishes, so Back cannot return to the splash.
         Handler().postDelayed({
-            val intent = Intent(_this, MainActivity::class.java)
-            _this.startActivity(intent)
-            _this.finish()
+            val intent = Intent(this, MainActivity::class.java)
+            startActivity(intent)
+            finish()
         }, SPLASH_TIME_OUT)
     }
 
