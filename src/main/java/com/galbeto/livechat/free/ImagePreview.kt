@@ -20,11 +20,11 @@ class ImagePreview : AppCompatActivity() {
         binding.apply {
             val user = User()
             // The id defaults to 0 when the caller leaves out the "user_id" extra.
-            val myPhoto= intent.getIntExtra("user_id",0)
+            val userId= intent.getIntExtra("user_id",0)
             val session = Session(this@ImagePreview)
             // The id must resolve to a stored user, or the non-null assertion throws before
             // anything is shown.
-            val userForImage = user.getUserById(myPhoto)!!
+            val userForImage = user.getUserById(userId)!!
             val imageUrl = session.getUserImage(
                 userForImage.imageName,
                 userForImage.thumbName,

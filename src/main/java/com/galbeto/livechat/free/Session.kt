@@ -61,8 +61,8 @@ open class Session(context: Context) {
     fun setupPermissions() {
         // context must be an Activity, or the casts below throw. The request is only made when no
         // rationale is due, using request code 1.
-        val microphone = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (microphone != PackageManager.PERMISSION_GRANTED) {
+        val storagePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     context as Activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -96,7 +96,7 @@ open class Session(context: Context) {
         editor.apply()
     }
 
-    fun logOf() {
+    fun logOff() {
         val editor = sharedLogin.edit()
         // This clears every key in "me_date". Blocked users live in a separate file and survive
         // logout.

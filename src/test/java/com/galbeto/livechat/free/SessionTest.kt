@@ -18,7 +18,7 @@ class SessionTest : AppTest() {
         val session = Session(app)
         session.setCurrentUser(User().apply { id = 7 })
         session.blockUser(9)
-        session.logOf()
+        session.logOff()
         assertEquals(0, session.currentUserID)
         assertEquals("9", session.checkBlockUser(9))
         assertEquals("", session.checkBlockUser(8))

@@ -58,8 +58,8 @@ class ChatRecyclerViewAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val userId = messageList.get(position)
-        holder.bindMessage(userId)
+        val message = messageList.get(position)
+        holder.bindMessage(message)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -53,8 +53,8 @@ class MessagesListAdapter(val context: Context, private val messages: List<ChatM
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val user = messages.get(position)
-        holder.setData(user, position)
+        val message = messages.get(position)
+        holder.setData(message, position)
     }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -66,7 +66,7 @@ class MessagesListAdapter(val context: Context, private val messages: List<ChatM
             itemView.setOnClickListener {
                 // let runs even when currentMessage is null, so the !! below throws if a row is
                 // tapped before setData has run.
-                currentMessage.let { it1 ->
+                currentMessage.let {
                     val i = Intent(context, Chat::class.java)
                     i.putExtra("send_to", currentMessage!!.user_id)
                     i.putExtra("gender", currentMessage!!.gender)
@@ -78,23 +78,23 @@ class MessagesListAdapter(val context: Context, private val messages: List<ChatM
             }
 
             itemView.setOnLongClickListener {
-                val builderDownload = AlertDialog.Builder(context)
-                builderDownload.setCancelable(false)
-                builderDownload.setTitle("Warning!")
+                val builder = AlertDialog.Builder(context)
+                builder.setCancelable(false)
+                builder.setTitle("Warning!")
                 // Not cancelable, so the dialog closes only through YES or No.
-                builderDownload.setMessage("Remove message from ${currentMessage!!.userName} ?")
-                builderDownload.setPositiveButton("YES")
+                builder.setMessage("Remove message from ${currentMessage!!.userName} ?")
+                builder.setPositiveButton("YES")
                 { dialogInterface, which ->
                     currentMessage?.delete(currentPosition)
                     // The whole list is redrawn because the deleted position is not reported to
                     // RecyclerView.
                     notifyDataSetChanged()
                 }
-                builderDownload.setNegativeButton("No") { dialogInterface, which ->
+                builder.setNegativeButton("No") { dialogInterface, which ->
                     //do nothing
                 }
-                val alertDialogDownload = builderDownload.create()
-                alertDialogDownload.show()
+                val alertDialog = builder.create()
+                alertDialog.show()
                 true
             }
         }

@@ -59,7 +59,7 @@ class UsersListAdapter(val context: Context, private val users: List<User>) :
 
             itemView.setOnClickListener {
                 // A holder that has not been bound, or was bound to null, ignores taps.
-                currentUser?.let { it1 ->
+                currentUser?.let {
                     val i = Intent(context, UserDetail::class.java)
                     i.putExtra("send_to", currentUser!!.id)
                     // CLEAR_TOP reuses an existing UserDetail on the back stack instead of

@@ -43,7 +43,7 @@ class MeFragment : Fragment() {
             startActivity(Intent(activity, ImagePreview::class.java).putExtra("user_id", user.id))
         }
         view.findViewById<Button>(R.id.btnLogout).setOnClickListener {
-            session.logOf()
+            session.logOff()
             session.restartApp()
         }
     }
