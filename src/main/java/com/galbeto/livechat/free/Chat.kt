@@ -105,8 +105,7 @@ class Chat : AppCompatActivity() {
         // UI thread, where the list is read and changed.
         Session.currentSocket!!.socket.on("send_message") { args ->
             val data = args[0] as JSONObject
-            val obj = JSONObject(data.toString())
-            val content = obj.getString("content")
+            val content = data.getString("content")
             // "content" is a JSON string nested in the event, so it is parsed a second time.
             val contentObj = JSONObject(content)
             val messageText = contentObj.getString("message")

@@ -63,19 +63,19 @@ public final class ActivityChatBinding implements ViewBinding {
      */
     public static ActivityChatBinding bind(View rootView) {
         int id = R.id.chatProgressBar;
-        ProgressBar chatProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.chatProgressBar);
+        ProgressBar chatProgressBar = ViewBindings.findChildViewById(rootView, R.id.chatProgressBar);
         if (chatProgressBar != null) {
             id = R.id.chatRecyclerView;
-            RecyclerView chatRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.chatRecyclerView);
+            RecyclerView chatRecyclerView = ViewBindings.findChildViewById(rootView, R.id.chatRecyclerView);
             if (chatRecyclerView != null) {
                 id = R.id.inputMessage;
-                AppCompatEditText inputMessage = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.inputMessage);
+                AppCompatEditText inputMessage = ViewBindings.findChildViewById(rootView, R.id.inputMessage);
                 if (inputMessage != null) {
                     // The root itself serves as rootView, so getRoot() and the rootView field
                     // return the same object.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                     id = R.id.sendButton;
-                    ImageView sendButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sendButton);
+                    ImageView sendButton = ViewBindings.findChildViewById(rootView, R.id.sendButton);
                     if (sendButton != null) {
                         return new ActivityChatBinding((ConstraintLayout) rootView, chatProgressBar, chatRecyclerView, inputMessage, constraintLayout, sendButton);
                     }

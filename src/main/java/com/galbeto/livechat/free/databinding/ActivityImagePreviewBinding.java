@@ -59,16 +59,16 @@ public final class ActivityImagePreviewBinding implements ViewBinding {
      */
     public static ActivityImagePreviewBinding bind(View rootView) {
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
         if (appBarLayout != null) {
             id = R.id.imagePreviewToolbar;
-            Toolbar imagePreviewToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.imagePreviewToolbar);
+            Toolbar imagePreviewToolbar = ViewBindings.findChildViewById(rootView, R.id.imagePreviewToolbar);
             if (imagePreviewToolbar != null) {
                 // uploadPhotoLayout is taken from the root cast rather than from a child lookup,
                 // so it can never be missing.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                 id = R.id.userImageView;
-                ImageView userImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.userImageView);
+                ImageView userImageView = ViewBindings.findChildViewById(rootView, R.id.userImageView);
                 if (userImageView != null) {
                     return new ActivityImagePreviewBinding((ConstraintLayout) rootView, appBarLayout, imagePreviewToolbar, constraintLayout, userImageView);
                 }

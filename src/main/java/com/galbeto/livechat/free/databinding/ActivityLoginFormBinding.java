@@ -70,31 +70,31 @@ public final class ActivityLoginFormBinding implements ViewBinding {
      */
     public static ActivityLoginFormBinding bind(View rootView) {
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
         if (appBarLayout != null) {
             // Resource ids here use snake_case (btn_submit, et_password, et_user_name,
             // ll_main_layout) while the fields are camelCase. Renaming a view in the layout
             // changes these R.id names.
             id = R.id.btn_submit;
-            Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_submit);
+            Button btnSubmit = ViewBindings.findChildViewById(rootView, R.id.btn_submit);
             if (btnSubmit != null) {
                 id = R.id.edtErrorMessage;
-                TextView edtErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.edtErrorMessage);
+                TextView edtErrorMessage = ViewBindings.findChildViewById(rootView, R.id.edtErrorMessage);
                 if (edtErrorMessage != null) {
                     id = R.id.et_password;
-                    EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_password);
+                    EditText etPassword = ViewBindings.findChildViewById(rootView, R.id.et_password);
                     if (etPassword != null) {
                         id = R.id.et_user_name;
-                        EditText etUserName = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_user_name);
+                        EditText etUserName = ViewBindings.findChildViewById(rootView, R.id.et_user_name);
                         if (etUserName != null) {
                             id = R.id.ll_main_layout;
-                            LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_main_layout);
+                            LinearLayout llMainLayout = ViewBindings.findChildViewById(rootView, R.id.ll_main_layout);
                             if (llMainLayout != null) {
                                 id = R.id.loginProgressBar;
-                                ProgressBar loginProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loginProgressBar);
+                                ProgressBar loginProgressBar = ViewBindings.findChildViewById(rootView, R.id.loginProgressBar);
                                 if (loginProgressBar != null) {
                                     id = R.id.textView;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
+                                    TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
                                     if (textView != null) {
                                         return new ActivityLoginFormBinding((ConstraintLayout) rootView, appBarLayout, btnSubmit, edtErrorMessage, etPassword, etUserName, llMainLayout, loginProgressBar, textView);
                                     }

@@ -53,7 +53,7 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     public static ActivityMainBinding bind(View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
+        BottomNavigationView navView = ViewBindings.findChildViewById(rootView, R.id.nav_view);
         if (navView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.nav_view);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,13 +56,13 @@ public final class ActivityPrepareAppBinding implements ViewBinding {
      */
     public static ActivityPrepareAppBinding bind(View rootView) {
         int id = R.id.btnLogin;
-        Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, R.id.btnLogin);
+        Button btnLogin = ViewBindings.findChildViewById(rootView, R.id.btnLogin);
         if (btnLogin != null) {
             id = R.id.btnRegister;
-            Button btnRegister = (Button) ViewBindings.findChildViewById(rootView, R.id.btnRegister);
+            Button btnRegister = ViewBindings.findChildViewById(rootView, R.id.btnRegister);
             if (btnRegister != null) {
                 id = R.id.ll_main_layout;
-                LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_main_layout);
+                LinearLayout llMainLayout = ViewBindings.findChildViewById(rootView, R.id.ll_main_layout);
                 if (llMainLayout != null) {
                     return new ActivityPrepareAppBinding((ConstraintLayout) rootView, btnLogin, btnRegister, llMainLayout);
                 }

@@ -134,8 +134,7 @@ class PeopleFragment : Fragment() {
 
     private fun loadAds() {
         MobileAds.initialize(requireContext())
-        val adRequest: AdRequest
-        adRequest = AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
         val adContext = requireContext()
         InterstitialAd.load(
             context as Activity,
