@@ -81,7 +81,7 @@ class Chat : AppCompatActivity() {
 
             // For registration_type 3, the picture URL is built from faceUserName and used as both
             // thumb and full image.
-            if (currentUser.registration_type == 3) {
+            if (currentUser.registration_type == deff_reg_type_fb) {
                 message.thumbName =
                     "https://graph.facebook.com/" + currentUser.faceUserName + "/picture?type=normal"
                 message.imageName = message.thumbName

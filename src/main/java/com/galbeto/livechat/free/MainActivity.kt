@@ -77,9 +77,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun initAdapter(){
         when {
-            user.registration_type==3 -> {
+            user.registration_type==deff_reg_type_fb -> {
                 when {
-                    user.age<=18 -> {
+                    user.age<=deff_user_age_fb -> {
                         when(user.gender){
                             "Man" -> {
 

@@ -42,7 +42,7 @@ open class Session(context: Context) {
         return if (thumbName.contains("thumbs", true) and (imageUrl.length > 0)) {
             imageUrl
         } else {
-            if (registrationType == 3) {
+            if (registrationType == deff_reg_type_fb) {
                 "https://graph.facebook.com/" + faceid + "/picture?type=large"
             } else {
                 val imageDrawable: String = if (gender == "Man") "male" else "female"

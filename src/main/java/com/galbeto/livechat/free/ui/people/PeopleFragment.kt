@@ -104,11 +104,11 @@ class PeopleFragment : Fragment() {
     val PERMISSION_REQUEST_CODE = 112
 
     internal fun checkNotificationPermission() {
-        // POST_NOTIFICATIONS is a runtime permission only from API 33, hence the SDK_INT > 32
-        // check.
-        if (Build.VERSION.SDK_INT> 32 &&  !shouldShowRequestPermissionRationale("112")) {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33, hence the check for an SDK
+        // above S_V2 (32).
+        if (Build.VERSION.SDK_INT> Build.VERSION_CODES.S_V2 &&  !shouldShowRequestPermissionRationale("112")) {
             try {
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     ActivityCompat.requestPermissions(
                         context as Activity,
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
